@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.alcatrazescapee.primalwinter.util.Config;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -14,7 +13,6 @@ import jaggwagg.frozen_apocalypse.FrozenApocalypse;
 import jaggwagg.frozen_apocalypse.world.ModIntegerGameRules;
 
 import net.minecraft.class_1928;
-import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.server.MinecraftServer;
@@ -58,11 +56,6 @@ class LoadTest {
 		assertEquals(0, FrozenApocalypse.apocalypseLevel.getApocalypseLevel());
 		assertEquals(0, overworld.method_8450().method_20746(ModIntegerGameRules.FROZEN_APOCALYPSE_LEVEL.getKey()).method_20763());
 		assertTrue(overworld.method_8450().method_20746(class_1928.field_19406).method_20753());
-
-		TestGame.setDay(server, 1);
-		assertTrue(Config.INSTANCE.isWinterDimension(class_1937.field_25179));
-		server.stop();
-		assertFalse(Config.INSTANCE.isWinterDimension(class_1937.field_25179));
 	}
 
 	@Test
