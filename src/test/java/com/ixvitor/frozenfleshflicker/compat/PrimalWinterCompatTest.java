@@ -173,6 +173,11 @@ class PrimalWinterCompatTest {
 		assertFalse(class_1456.method_20668(null, overworld, class_3730.field_16459, new class_2338(-5, 40, 0), random));
 	}
 
+	private static void renderFog(List<String> fog) {
+		ClientEventHandler.renderFogColors(null, 0.0F, (red, green, blue) -> fog.add("colour"));
+		ClientEventHandler.renderFogDensity(null, (start, end) -> fog.add("density"));
+	}
+
 	@Test
 	void fogOnlyWithAClientWorldInTheFrozenPhase() throws ReflectiveOperationException {
 		Field density = ClientEventHandler.class.getDeclaredField("prevFogDensity");
@@ -180,15 +185,13 @@ class PrimalWinterCompatTest {
 		List<String> fog = new ArrayList<>();
 		for (class_638 gated : new class_638[] {TestGame.clientWorld(0), null}) {
 			TestGame.clientWorld(1);
-			ClientEventHandler.renderFogColors(null, 0.0F, (red, green, blue) -> fog.add("colour"));
-			ClientEventHandler.renderFogDensity(null, (start, end) -> fog.add("density"));
+			renderFog(fog);
 			assertEquals(List.of("colour", "density"), fog);
 			assertNotEquals(-1.0F, density.getFloat(null));
 
 			class_310.method_1551().field_1687 = gated;
 			fog.clear();
-			ClientEventHandler.renderFogColors(null, 0.0F, (red, green, blue) -> fog.add("colour"));
-			ClientEventHandler.renderFogDensity(null, (start, end) -> fog.add("density"));
+			renderFog(fog);
 			assertEquals(List.of(), fog);
 			assertEquals(-1.0F, density.getFloat(null));
 		}
