@@ -47,7 +47,7 @@ public final class ApocalypseCycleController {
      * Returns the start of the current phase, whether solar or frozen, and 0 without a server or
      * overworld.
      */
-    public static int getFrozenPhaseStartDay(MinecraftServer server) {
+    public static int getCurrentPhaseStartDay(MinecraftServer server) {
         CycleSnapshot snapshot = getCycleSnapshot(server);
         return snapshot == null ? 0 : snapshot.phaseStartDay();
     }

@@ -17,8 +17,8 @@ public final class FrozenApocalypseGate {
         return ApocalypseCycleController.isFrozenPhaseActive(server);
     }
 
-    public static int getFrozenPhaseStartDay(MinecraftServer server) {
-        return ApocalypseCycleController.getFrozenPhaseStartDay(server);
+    public static int getCurrentPhaseStartDay(MinecraftServer server) {
+        return ApocalypseCycleController.getCurrentPhaseStartDay(server);
     }
 
     /**

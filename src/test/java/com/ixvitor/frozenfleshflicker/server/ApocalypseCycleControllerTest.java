@@ -24,7 +24,7 @@ class ApocalypseCycleControllerTest {
 			String day = "day " + (firstDay + index);
 			assertEquals(phases.charAt(index) == 'F', ApocalypseCycleController.isFrozenPhaseActive(server), day);
 			assertEquals(phases.charAt(index) == 'S', ApocalypseCycleController.isSolarPhaseActive(server.method_30002()), day);
-			assertEquals(startDays[index], ApocalypseCycleController.getFrozenPhaseStartDay(server), day);
+			assertEquals(startDays[index], ApocalypseCycleController.getCurrentPhaseStartDay(server), day);
 		}
 	}
 
