@@ -49,7 +49,7 @@ public abstract class MixinFrozenApocalypseWorldEffectsCycleGate {
 		remap = false,
 		require = 0
 	)
-	private static void updateFrozenLevelFromPhaseStart(class_3218 serverWorld, CallbackInfo ci) {
+	private static void updateFrozenLevelFromProgressDay(class_3218 serverWorld, CallbackInfo ci) {
 		if (!FrozenApocalypseGate.isFrozenPhaseActive(serverWorld.method_8503())) {
 			ci.cancel();
 			return;
