@@ -110,8 +110,8 @@ public final class PrimalWinterCompat {
 
 	/**
 	 * Forces an overworld thunderstorm while Primal Winter should apply and turns that game rule
-	 * off. Otherwise it turns the rule back on. A storm is cleared only if this class applied it,
-	 * so other storms are left alone.
+	 * off. When that ends it turns the rule back on. The rule and a storm are reset only if this
+	 * class applied them, so an operator's rule and other storms are left alone.
 	 */
 	public static void syncWeather(MinecraftServer server) {
 		if (!isLoaded() || server == null) {
@@ -138,9 +138,9 @@ public final class PrimalWinterCompat {
 			// frozen phase.
 			overworld.method_27910(0, Integer.MAX_VALUE, true, true);
 			overworld.method_8450().method_20746(class_1928.field_19406).method_20758(false, server);
-		} else {
+		} else if (wasWinterWeather) {
 			overworld.method_8450().method_20746(class_1928.field_19406).method_20758(true, server);
-			if (wasWinterWeather && currentlyStorming) {
+			if (currentlyStorming) {
 				overworld.method_27910(0, 0, false, false);
 			}
 		}

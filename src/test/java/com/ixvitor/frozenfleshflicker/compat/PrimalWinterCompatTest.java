@@ -71,8 +71,10 @@ class PrimalWinterCompatTest {
 		assertFalse(overworld.method_8419() || overworld.method_8546());
 		assertTrue(doWeatherCycle(overworld));
 
+		overworld.method_8450().method_20746(class_1928.field_19406).method_20758(false, server);
 		TestGame.command(overworld, 4, messages, "weather thunder 600");
 		server.tick();
+		assertFalse(doWeatherCycle(overworld));
 		assertTrue(overworld.method_8546());
 	}
 
